@@ -1,5 +1,7 @@
 package chatgpt.ChatGPTAiVoiceChatBot;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts MainActivity as the app does and drives its views; the ads and the engine are static, so each test starts without them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,18 @@ public abstract class AppTest {
     static Intent chosen(MainActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Stores the language as the language sheet does, before the app starts. */
+    static void storeLanguage(String code) {
+        CommonComponents.saveArrayString(RuntimeEnvironment.getApplication(), "chatgpt_language", code, "language");
+    }
+
+    static void assertRestarted(MainActivity activity) {
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(R.anim.zoom_in_transition, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.zoom_out_transition, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -75,6 +75,6 @@ public class CommonComponentsTest extends AppTest {
     public void restartActivityStartsMainActivityAndFinishesThisOne() {
         MainActivity activity = start();
         CommonComponents.restartActivity(activity);
-        MainActivityTest.assertRestarted(activity);
+        assertRestarted(activity);
     }
 }

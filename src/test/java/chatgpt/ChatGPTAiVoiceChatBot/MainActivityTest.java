@@ -28,11 +28,9 @@ import java.util.Set;
 
 public class MainActivityTest extends AppTest {
 
-    private static final String LANGUAGE = "chatgpt_language";
-
     @Test
     public void startAppliesTheStoredLanguageAndShowsTheChatAndItsButtons() {
-        CommonComponents.saveArrayString(RuntimeEnvironment.getApplication(), LANGUAGE, "fr", "language");
+        storeLanguage("fr");
         MainActivity activity = start();
         assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         for (int id : new int[]{R.id.recycler_view, R.id.message_edit_text, R.id.send_button, R.id.watch_ad_button,
@@ -135,7 +133,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aboutShowsTheThirdEntryOnlyForHindi() {
-        CommonComponents.saveArrayString(RuntimeEnvironment.getApplication(), LANGUAGE, "hi", "language");
+        storeLanguage("hi");
         MainActivity activity = start();
         tap(activity.findViewById(R.id.about_button));
         View paheli = ShadowDialog.getLatestDialog().findViewById(R.id.constraintAbout_paheli);
@@ -204,13 +202,5 @@ public class MainActivityTest extends AppTest {
         tap(off);
         assertEquals("on", CommonComponents.getMicSetting(activity));
         assertEquals(View.VISIBLE, on.getVisibility());
-    }
-
-    static void assertRestarted(MainActivity activity) {
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(R.anim.zoom_in_transition, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.zoom_out_transition, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
-        assertTrue(activity.isFinishing());
     }
 }

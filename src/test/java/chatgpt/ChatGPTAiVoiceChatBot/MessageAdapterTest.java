@@ -11,7 +11,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ public class MessageAdapterTest extends AppTest {
 
     @Test
     public void theSoundButtonSpeaksTheRowInItsLanguageAndEndsTheEarlierEngine() {
-        CommonComponents.saveArrayString(RuntimeEnvironment.getApplication(), "chatgpt_language", "fr", "language");
+        storeLanguage("fr");
         MainActivity activity = start();
         send(activity, "bonjour");
         View row = row(activity, 0);
@@ -41,7 +40,7 @@ public class MessageAdapterTest extends AppTest {
 
     @Test
     public void aRowWithNoStoredLanguageSpeaksInEnglish() {
-        CommonComponents.saveArrayString(RuntimeEnvironment.getApplication(), "chatgpt_language", "fr", "language");
+        storeLanguage("fr");
         MainActivity activity = start();
         send(activity, "hello");
         CommonComponents.deletePrefFile(activity, activity.messageAdapter.MY_PREFS_LOCALE);
