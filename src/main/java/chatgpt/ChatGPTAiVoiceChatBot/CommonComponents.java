@@ -106,12 +106,14 @@ public class CommonComponents {
                 public void onAdDismissedFullScreenContent() {
 
                     CommonComponents.mInterstitialAd = null;
+                    setInitAd(context);
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     CommonComponents.mInterstitialAd = null;
+                    setInitAd(context);
                     Log.d("TAG", "The ad failed to show.");
                 }
 
@@ -121,8 +123,9 @@ public class CommonComponents {
                 }
             });
             // The callback is attached before show(), so the dismiss and failure events clear the
-            // static reference and the same ad is not shown twice. The context must be an
-            // Activity, or the cast throws ClassCastException.
+            // static reference, which keeps the same ad from being shown twice, and load the next
+            // one. While this ad is still held, the setInitAd call below loads nothing. The context
+            // must be an Activity, or the cast throws ClassCastException.
             mInterstitialAd.show((Activity) context);
             setInitAd(context);
         }

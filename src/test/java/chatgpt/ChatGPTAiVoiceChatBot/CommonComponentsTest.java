@@ -32,7 +32,7 @@ public class CommonComponentsTest extends AppTest {
         idle();
         assertSame(loaded, CommonComponents.mInterstitialAd);
         CommonComponents.showInterstitialAd(activity);
-        assertNull("cleared when dismissed", CommonComponents.mInterstitialAd);
+        assertSame("held while shown", loaded, CommonComponents.mInterstitialAd);
         idle();
         assertNotNull(CommonComponents.mInterstitialAd);
         assertNotSame(loaded, CommonComponents.mInterstitialAd);

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served here: no ad is fetched or drawn.
-// A load answers later on the main looper with a new ad; show reports it shown, then dismissed.
+// A load answers later on the main looper with a new ad; show reports it shown, and its closing
+// is reported later on the main looper as dismissed, as when the user closes a shown ad.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -24,6 +25,6 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         fullScreenContentCallback.onAdShowedFullScreenContent();
-        fullScreenContentCallback.onAdDismissedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(fullScreenContentCallback::onAdDismissedFullScreenContent);
     }
 }
