@@ -202,9 +202,7 @@ public class CommonComponents {
                     // makes the label match what gets stored. For example, a stored 4 is shown as
                     // 5 while addBalance writes 5. Reading after addBalance and adding 1 again
                     // would show 6.
-                    int bl = Integer.parseInt(String.valueOf(
-                                    CommonComponents.calculateBalance(context, MY_PREFS_bl)))
-                            + 1;
+                    int bl = CommonComponents.calculateBalance(context, MY_PREFS_bl) + 1;
                     CommonComponents.addBalance(context, 1);
                     tvbl.setText(Integer.toString(bl));
                     // The dialog closes only when the reward is earned. If the ad is dismissed
@@ -270,9 +268,9 @@ public class CommonComponents {
         if (mRewardedAd == null) {
             popupbtn2.setVisibility(View.VISIBLE);
             popupbtn2.setEnabled(false);
-            popupbtn2.setAlpha((float) 0.2);
+            popupbtn2.setAlpha(0.2f);
             textViewPopUpW2.setVisibility(View.VISIBLE);
-            textViewPopUpW2.setAlpha((float) 0.2);
+            textViewPopUpW2.setAlpha(0.2f);
             textViewPopUpW2.setText(context.getString(R.string.watch_ad_unavailable));
             textViewPopUpTryAgain.setVisibility(View.VISIBLE);
             loadRewardedAd(context);
@@ -468,10 +466,8 @@ public class CommonComponents {
      * 0.
      */
     public static int getPrefKeyLength(Context mContext, String prefsName) {
-        int strgCounter = 0;
         SharedPreferences mPrefs = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        strgCounter = (mPrefs.getAll().size());
-        return strgCounter;
+        return mPrefs.getAll().size();
     }
 
     /**
@@ -491,8 +487,7 @@ public class CommonComponents {
      * its JSON quotes.
      */
     public static String getMicSetting(Context context) {
-        String micSettings = null;
-        micSettings = readArrayItem(context, MY_PREFS_MIC, "mic_onoff");
+        String micSettings = readArrayItem(context, MY_PREFS_MIC, "mic_onoff");
         if (micSettings == null)
             return "on";
         else {
@@ -861,8 +856,8 @@ public class CommonComponents {
         setRadioButtonOnClick(context, contraint2LangHindi, radioButtonLangHindi, LANG_HI, bottomSheetDialog);
         String LANG_ES = context.getString(R.string.spanish_symbol).replaceAll("^\"|\"$", "");
         setRadioButtonOnClick(context, contraint2LangSpanish, radioButtonLangSpanish, LANG_ES, bottomSheetDialog);
-        String LANG_FL = context.getString(R.string.finnish_symbol).replaceAll("^\"|\"$", "");
-        setRadioButtonOnClick(context, contraint2LangFinnish, radioButtonLangFinnish, LANG_FL, bottomSheetDialog);
+        String LANG_FI = context.getString(R.string.finnish_symbol).replaceAll("^\"|\"$", "");
+        setRadioButtonOnClick(context, contraint2LangFinnish, radioButtonLangFinnish, LANG_FI, bottomSheetDialog);
         String LANG_FR = context.getString(R.string.french_symbol).replaceAll("^\"|\"$", "");
         setRadioButtonOnClick(context, contraint2LangFrench, radioButtonLangFrench, LANG_FR, bottomSheetDialog);
         String LANG_DE = context.getString(R.string.german_symbol).replaceAll("^\"|\"$", "");
