@@ -111,7 +111,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                 // This gives the three-letter code, for example "en" becomes "eng", which
                 // forLanguageTag accepts as a language subtag.
                 final String localeISOLang = locale.getISO3Language();
-                @SuppressWarnings("unused") final String localeISOCountry = locale.getISO3Country();
 
                 // onInit reads the static field, so it drives this new engine unless another tap
                 // replaces it first.
@@ -186,7 +185,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
      */
     public void shareChat(Context mContext, String message) {
         try {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getResources().getString(R.string.app_name));
             shareIntent.putExtra(Intent.EXTRA_TEXT, message);
