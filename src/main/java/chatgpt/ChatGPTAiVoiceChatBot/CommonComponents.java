@@ -40,9 +40,9 @@ public class CommonComponents {
     /**
      * This file holds the balance under the key "bl", stored as JSON text.
      */
-    private static final String MY_PREFS_bl = "chatgpt_bl";
+    static final String MY_PREFS_bl = "chatgpt_bl";
 
-    private static final String MY_PREFS_MIC = "chatgpt_mic";
+    static final String MY_PREFS_MIC = "chatgpt_mic";
 
     /**
      * This file holds the chosen language code under the key "language", stored as a JSON string

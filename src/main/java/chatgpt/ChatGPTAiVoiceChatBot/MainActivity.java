@@ -20,9 +20,6 @@ import java.util.List;
 
 public class MainActivity extends AppCompatActivity {
 
-    private static final String MY_PREFS_bl = "chatgpt_bl";
-    private static final String MY_PREFS_MIC = "chatgpt_mic";
-
     /**
      * The one speech engine. MessageAdapter stops and shuts it down before it builds the next.
      */
@@ -58,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         TextView balanceTextView = findViewById(R.id.balance_text_view);
-        balanceTextView.setText(String.valueOf(CommonComponents.calculateBalance(this, MY_PREFS_bl)));
+        balanceTextView.setText(String.valueOf(CommonComponents.calculateBalance(this, CommonComponents.MY_PREFS_bl)));
         findViewById(R.id.watch_ad_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void saveMicSetting(String micSetting, ImageButton micOnButton, ImageButton micOffButton) {
-        CommonComponents.saveArrayString(this, MY_PREFS_MIC, micSetting, "mic_onoff");
+        CommonComponents.saveArrayString(this, CommonComponents.MY_PREFS_MIC, micSetting, "mic_onoff");
         CommonComponents.setMicSetting(this, micOnButton, micOffButton);
     }
 
